@@ -66,14 +66,14 @@ public final class UrjcBankServer {
 	 * @return Si la tarjeta es válida o no
 	 */
 	private boolean validCardNumber(long cardNumber) {
-		long aux = cardNumber;
-		long group4 = aux % 10000;
-		aux = aux / 10000;
-		long group3 = aux % 10000;
-		aux = aux / 10000;
-		long group2 = aux % 10000;
-		aux = aux / 10000;
-		long group1 = aux;
+		long remaining = cardNumber;
+		long group4 = remaining % 10000;
+		remaining = remaining / 10000;
+		long group3 = remaining % 10000;
+		remaining = remaining / 10000;
+		long group2 = remaining % 10000;
+		remaining = remaining / 10000;
+		long group1 = remaining;
 		
 		if (group4 != (group1 + group2 + group3) % 10000)
 			return false;
